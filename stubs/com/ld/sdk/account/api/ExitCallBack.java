@@ -1,0 +1,6 @@
+// Stand-in for a Leidian SDK callback.
+package com.ld.sdk.account.api;
+
+public interface ExitCallBack {
+    void onFinish(int code, String msg);
+}
