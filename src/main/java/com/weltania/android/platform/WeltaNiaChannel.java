@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.weltania.android.bean.WeltaNiaPay;
 import com.weltania.android.bean.WeltaNiaRole;
 import com.weltania.android.bean.WeltaNiaState;
+import com.weltania.android.core.AppContextProvider;
+import com.weltania.android.core.CurrentContextHolder;
 import com.weltania.android.event.BRLifecycleListener;
 import com.weltania.android.utils.BRLogger;
 
@@ -33,10 +35,13 @@ public abstract class WeltaNiaChannel {
 
 	/**
 	 * Attaches the game's activity and callback. The channel's lifecycle listeners are registered
-	 * with the activity's application, so they hear Android's own lifecycle.
+	 * with the activity's application, so they hear Android's own lifecycle. The activity becomes
+	 * the SDK's current context, its application the app context.
 	 */
 	public void attach(Activity activity, Callback callback) {
 		this.activity = activity;
+		AppContextProvider.setContext(activity.getApplicationContext());
+		CurrentContextHolder.setContext(activity);
 		this.callback = callback;
 		setSdkCode(null, null);
 		for (BRLifecycleListener listener : lifecycleListeners) {

@@ -9,4 +9,12 @@ public class BRLogger {
 	public static void d(String message, Object... args) {
 		Log.d(TAG, args.length == 0 ? message : String.format(message, args));
 	}
+
+	public static void w(Throwable e) {
+		Log.w(TAG, e);
+	}
+
+	public static void e(Throwable e, String message) {
+		Log.e(TAG, message, e);
+	}
 }
