@@ -36,7 +36,8 @@ public abstract class WeltaNiaChannel {
 	/**
 	 * Attaches the game's activity and callback. The channel's lifecycle listeners are registered
 	 * with the activity's application, so they hear Android's own lifecycle. The activity becomes
-	 * the SDK's current context, its application the app context.
+	 * the SDK's current context, its application the app context. Each channel names its own codes
+	 * in setSdkCode.
 	 */
 	public void attach(Activity activity, Callback callback) {
 		this.activity = activity;
