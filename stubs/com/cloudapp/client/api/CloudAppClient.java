@@ -17,7 +17,6 @@ public class CloudAppClient {
     public static boolean initialized;
     public static CloudAppEnv env;
     public static Bundle options;
-    public static Bundle startOptions;
 
     /** Hears the SDK's answers. */
     public interface Callback {
@@ -48,7 +47,6 @@ public class CloudAppClient {
 
     /** Starts streaming into the fragment; without an init there is no session. */
     public static void directStart(PlayerFragment fragment, Bundle data) {
-        startOptions = data;
         CloudAppClientInternal.playing = initialized;
     }
 }

@@ -3,8 +3,6 @@ package com.cloudapp.client.player;
 
 public class StreamSdkE {
     private static final StreamSdkE PLAYER = new StreamSdkE();
-    public boolean released;
-
     public static StreamSdkE StreamSdkM() {
         return PLAYER;
     }
@@ -14,8 +12,7 @@ public class StreamSdkE {
         CloudAppClientInternal.playing = false;
     }
 
-    /** Releases the decoder. */
+    /** Releases the decoder: the stand-in has none. */
     public void i() {
-        released = true;
     }
 }

@@ -7,10 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 public class IPluginActivity {
-    protected final Activity hostActivity;
-
     public IPluginActivity(Activity activity) {
-        this.hostActivity = activity;
     }
 
     public void onCreate() {}
