@@ -70,11 +70,9 @@ public class PriveViaPlugin implements PluginProtocol {
             @Override
             public <T> void onResult(int code, boolean success, T result) {
                 switch (code) {
-                    // isInit follows success, but the manager is told true either way. login()
-                    // checks isInit instead.
                     case 273: // 初始化完成
                         isInit = success;
-                        ChannelSdkManager.getInstance().onChannelInit(true);
+                        ChannelSdkManager.getInstance().onChannelInit(success);
                         break;
                     // On failure, uid and mTken keep the values from the previous login.
                     case 546: // 登录完成

@@ -57,9 +57,9 @@ public class PriveViaPluginTest {
     }
 
     @Test
-    public void failedInitStillTellsTheManagerButRefusesLogin() {
+    public void failedInitTellsTheManagerAndRefusesLogin() {
         ZYSDK.answer(273, false, null);
-        assertEquals("init true", manager.last());
+        assertEquals("init false", manager.last());
         plugin.login(activity);
         assertEquals("login 2 not init", manager.last());
         assertEquals("init", lastCall());

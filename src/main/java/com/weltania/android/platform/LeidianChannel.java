@@ -102,9 +102,8 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	@Override
 	public void onUpRole(WeltaNiaState config, WeltaNiaRole role) {
 		BRLogger.d("onUpRole...start...%s", BRJson.toJson(role));
-		// The uid field is filled with the role id, not with the login uid.
 		LdGameInfo mGameInfo = new LdGameInfo();
-		mGameInfo.uid = role.getRoleId();
+		mGameInfo.uid = UID;
 		mGameInfo.serverId = role.getServerId();
 		mGameInfo.serverName = role.getServerName();
 		mGameInfo.roleId = role.getRoleId();
@@ -113,9 +112,12 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 		mGameInfo.level = role.getRoleLevel();
 		mGameInfo.money = "0";
 		mGameInfo.partyName = role.getPartyName();
-		// Integer.parseInt throws NumberFormatException on a null or non-numeric VIP level.
-		// enterGame is then never reached, so neither the success nor the failure callback fires.
-		mGameInfo.vipLevel = Integer.parseInt(role.getVipLevel());
+		// A missing or non-numeric VIP level is sent as 0.
+		try {
+			mGameInfo.vipLevel = Integer.parseInt(role.getVipLevel());
+		} catch (NumberFormatException e) {
+			mGameInfo.vipLevel = 0;
+		}
 		mGameInfo.powerNum = 0;
 		LdSdkManger.getInstance().enterGame(activity, mGameInfo, new EntryCallback() {
 			@Override
@@ -171,8 +173,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 
 	
 	/**
-	 * Real initialisation runs only when checkUserEmpower reports true. On false it only logs, so
-	 * neither onInitSuccess nor onInitFailure is called.
+	 * Real initialisation runs only when checkUserEmpower reports true. On false init fails.
 	 */
 	private void initSDK() {
 		//初始化
@@ -197,6 +198,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 					});
 				}else{
 					BRLogger.d("@@@@@@@初始化没执行");
+					LeidianChannel.super.onInitFailure("user empower refused");
 				}
 			}
 		});
@@ -213,6 +215,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 			public void loginSuccess(String uid, String userName, String ldtoken) {
 				// Login success is reported before the VIP info is fetched. VIP data arrives later
 				// and separately through onLdvipSuccess.
+				UID = uid;
 				LeidianChannel.super.onLoginSuccess(uid);
 				BRLogger.d("uid++++++%s",uid);
 				vip();

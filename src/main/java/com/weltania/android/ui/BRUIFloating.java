@@ -206,9 +206,9 @@ public class BRUIFloating extends FrameLayout implements View.OnTouchListener {
 			attached = BRUtils.isNotEmpty(getParent());
 			// Saves only when nothing is saved yet, so a position kept by a failed updateLayout is
 			// not overwritten.
-			if (attached && BRUtils.isEmpty(savedLayoutParams)) {
+			if (attached) {
 				removeCallbacks(snapRunnable);
-				savedLayoutParams = (WindowManager.LayoutParams) getLayoutParams();
+				if (BRUtils.isEmpty(savedLayoutParams)) savedLayoutParams = (WindowManager.LayoutParams) getLayoutParams();
 				windowManager.removeViewImmediate(this);
 			}
 			// The hide target is rebuilt on each attach so it is added through the current window
@@ -308,6 +308,11 @@ public class BRUIFloating extends FrameLayout implements View.OnTouchListener {
 		// finger.
 		offsetX = (touchDownRawX = event.getRawX()) - params.x;
 		offsetY = (touchDownRawY = event.getRawY()) - params.y;
+		// Stops a snap still running from the last drag, without its end handler docking the ball.
+		if (BRUtils.isNotEmpty(snapAnimator)) {
+			snapAnimator.removeAllListeners();
+			snapAnimator.cancel();
+		}
 		setDefaultFloatingState(true);
 		floatingView.setX(0);
 		return true;
@@ -334,7 +339,8 @@ public class BRUIFloating extends FrameLayout implements View.OnTouchListener {
 		onLeftSide = params.x + ballSize / 2f < screenWidth / 2f;
 		yRatio = (float) params.y / screenHeight;
 		checkHideOnRelease();
-		if (moved) {
+		// A cancelled gesture docks the ball again rather than opening the control center.
+		if (moved || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			snapToEdge();
 			return moved;
 		} else {

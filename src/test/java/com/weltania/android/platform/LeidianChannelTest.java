@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -65,7 +64,7 @@ public class LeidianChannelTest {
         sdk.empower = false;
         channel.onProtocol();
         channel.onLogin(true);
-        assertTrue(heard.isEmpty());
+        assertEquals(Arrays.asList("INIT false user empower refused"), heard);
         assertFalse(state.isInit());
     }
 
@@ -107,9 +106,12 @@ public class LeidianChannelTest {
 
     @Test
     public void roleReportFillsTheGameInfo() {
+        init();
+        channel.onLogin(true);
+        heard.clear();
         channel.onUpRole(state, role("r1", "3"));
         LdGameInfo info = sdk.gameInfo;
-        assertEquals(Arrays.asList("r1", "r1", "Ann", "s1", "North", "p7", "12", "0", "Guild"), Arrays.asList(
+        assertEquals(Arrays.asList(state.getUid(), "r1", "Ann", "s1", "North", "p7", "12", "0", "Guild"), Arrays.asList(
                 info.uid, info.roleId, info.roleName, info.serverId, info.serverName, info.roleType, info.level,
                 info.money, info.partyName));
         assertEquals(3, info.vipLevel);
@@ -118,18 +120,16 @@ public class LeidianChannelTest {
     }
 
     @Test
-    public void refusedRoleReportFailsAndABadVipLevelReportsNothing() {
+    public void refusedRoleReportFailsAndAMissingOrBadVipLevelIsSentAsZero() {
         channel.onUpRole(state, role("", "3"));
         assertEquals(Arrays.asList("UP_ROLE false roleId is empty"), heard);
         heard.clear();
+        channel.onUpRole(state, role("r1", "gold"));
+        assertEquals(0, sdk.gameInfo.vipLevel);
         sdk.gameInfo = null;
-        try {
-            channel.onUpRole(state, role("r1", "gold"));
-            fail();
-        } catch (NumberFormatException expected) {
-            assertNull(sdk.gameInfo);
-            assertTrue(heard.isEmpty());
-        }
+        channel.onUpRole(state, role("r1", null));
+        assertEquals(0, sdk.gameInfo.vipLevel);
+        assertEquals(Arrays.asList("UP_ROLE true null", "UP_ROLE true null"), heard);
     }
 
     private static WeltaNiaPay pay() {
