@@ -73,27 +73,27 @@ public class PriveViaActivity extends IPluginActivity {
     }
 
     @Override
-    public void onNewIntent(Intent i) {
-        ZYSDK.getLifecycle().onNewIntent(activity, i);
+    public void onNewIntent(Intent intent) {
+        ZYSDK.getLifecycle().onNewIntent(activity, intent);
     }
 
     /**
      * The startActivity variants are also empty and launch nothing.
      */
     @Override
-    public void startActivityForResult(Intent i, int c) {
+    public void startActivityForResult(Intent intent, int requestCode) {
     }
 
     @Override
-    public void startActivityForResult(Intent i, int c, Bundle b) {
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
     }
 
     @Override
-    public void startActivity(Intent i) {
+    public void startActivity(Intent intent) {
     }
 
     @Override
-    public void startActivity(Intent i, Bundle b) {
+    public void startActivity(Intent intent, Bundle options) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PriveViaPlugin implements PluginProtocol {
     private ExitListener exitListener;
     private JSONObject vipJson; //会员能力信息
 
-    private String mTken;
+    private String token;
     private boolean isInit;
 
     /**
@@ -74,13 +74,13 @@ public class PriveViaPlugin implements PluginProtocol {
                         isInit = success;
                         ChannelSdkManager.getInstance().onChannelInit(success);
                         break;
-                    // On failure, uid and mTken keep the values from the previous login.
+                    // On failure, uid and token keep the values from the previous login.
                     case 546: // 登录完成
 
                         if (success) {
                             LoginModel loginModel = (LoginModel) result;
                             uid = loginModel.getOpenId();
-                            mTken = loginModel.getToken();
+                            token = loginModel.getToken();
 
 
                             //渠道登陆成功,通知sdk服务器
@@ -94,7 +94,7 @@ public class PriveViaPlugin implements PluginProtocol {
                         break;
                     case 547: // 切换账号
                         // An account switch is reported as result 7 with no data.
-                        ChannelListenerContainer.getInstance().onResult(7, (String) null, (HashMap) null);
+                        ChannelListenerContainer.getInstance().onResult(7, null, null);
                         break;
                     case 550: // 退出
                         if (success) {
@@ -271,7 +271,7 @@ public class PriveViaPlugin implements PluginProtocol {
         JSONObject data = new JSONObject();
         try {
             data.put("uid", uid);
-            data.put("token", mTken);
+            data.put("token", token);
         } catch (JSONException e) {
             e.printStackTrace();
         }
