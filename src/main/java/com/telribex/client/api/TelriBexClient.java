@@ -22,16 +22,16 @@ import java.io.File;
 import org.json.JSONObject;
 
 /**
- * === 使用介绍 【初始化云手机客户端】 首先需要初始化CloudPhoneClient,设置回调接口 {@link
+ * === 使用介绍 【初始化云手机客户端】 首先需要初始化TelriBexClient,设置回调接口 {@link
  * CloudAppClient.Callback} 来获取当前初始化状态；然后创建一个{@link PlayerFragment}
  * 用作显示控件，注意:
  * 需要调用{@code TelriBexClient#bindFragment()}
  *
- * 【设置参数】 选择使用CloudPhoneClient#pauseStreaming()
+ * 【设置参数】 选择使用TelriBexClient#pauseStreaming()
  * 进行暂停和恢复串流(如果直接销毁就需要重新初始化，不推荐使用)，需要由业务方确定何时是最好的时机；
  * 开始串流传递参数--TelriBexClient#start(fragment, bundle)。
  * 
- * 【开始串流】 通过CloudPhoneClient#start()，上传自定义参数以建立连接，进行串流
+ * 【开始串流】 通过TelriBexClient#start()，上传自定义参数以建立连接，进行串流
  */
 public final class TelriBexClient {
 
@@ -112,7 +112,7 @@ public final class TelriBexClient {
     }
 
     /**
-     * 销毁云手机客户端，此后不可再调用CloudPhoneClient#start，需要重新初始化
+     * 销毁云手机客户端，此后不可再调用TelriBexClient#start，需要重新初始化
      */
     public static void fini() {
         Log.info(TAG, "==== fini ===== ");
@@ -169,13 +169,13 @@ public final class TelriBexClient {
     /**
      * 设置串流模式
      * 
-     * @param moudle
+     * @param playerType
      */
-    public static void setPlayerType(final PlayerType moudle) {
+    public static void setPlayerType(final PlayerType playerType) {
 
-        // A null moudle throws NullPointerException here. Every type other than FFMPEG selects
+        // A null playerType throws NullPointerException here. Every type other than FFMPEG selects
         // mode 0.
-        switch (moudle) {
+        switch (playerType) {
             case FFMPEG:
                 com.nbc.acsdk.adapter.StreamSdkW.StreamSdkR(1);
                 break;
@@ -299,10 +299,10 @@ public final class TelriBexClient {
     /**
      * 发送自定义键值事件给远端
      *
-     * @param keyV
+     * @param keyCode
      */
-    public static void sendKeyEvent(int keyV){
-        CloudAppClientInternal.StreamSdkU(keyV);
+    public static void sendKeyEvent(int keyCode){
+        CloudAppClientInternal.StreamSdkU(keyCode);
     }
 
     /**
