@@ -50,7 +50,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	private static final String APP_SECRET_ID = "YOUR_APP_SECRET";
 
 	/*账号ID*/
-	private String UID;
+	private String uid;
 
 	/*vip等级*/
 	private String ldvip;
@@ -102,24 +102,24 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	@Override
 	public void onUpRole(WeltaNiaState config, WeltaNiaRole role) {
 		BRLogger.d("onUpRole...start...%s", BRJson.toJson(role));
-		LdGameInfo mGameInfo = new LdGameInfo();
-		mGameInfo.uid = UID;
-		mGameInfo.serverId = role.getServerId();
-		mGameInfo.serverName = role.getServerName();
-		mGameInfo.roleId = role.getRoleId();
-		mGameInfo.roleName = role.getRoleName();
-		mGameInfo.roleType = role.getPartyId();//角色帮派id
-		mGameInfo.level = role.getRoleLevel();
-		mGameInfo.money = "0";
-		mGameInfo.partyName = role.getPartyName();
+		LdGameInfo gameInfo = new LdGameInfo();
+		gameInfo.uid = uid;
+		gameInfo.serverId = role.getServerId();
+		gameInfo.serverName = role.getServerName();
+		gameInfo.roleId = role.getRoleId();
+		gameInfo.roleName = role.getRoleName();
+		gameInfo.roleType = role.getPartyId();//角色帮派id
+		gameInfo.level = role.getRoleLevel();
+		gameInfo.money = "0";
+		gameInfo.partyName = role.getPartyName();
 		// A missing or non-numeric VIP level is sent as 0.
 		try {
-			mGameInfo.vipLevel = Integer.parseInt(role.getVipLevel());
+			gameInfo.vipLevel = Integer.parseInt(role.getVipLevel());
 		} catch (NumberFormatException e) {
-			mGameInfo.vipLevel = 0;
+			gameInfo.vipLevel = 0;
 		}
-		mGameInfo.powerNum = 0;
-		LdSdkManger.getInstance().enterGame(activity, mGameInfo, new EntryCallback() {
+		gameInfo.powerNum = 0;
+		LdSdkManger.getInstance().enterGame(activity, gameInfo, new EntryCallback() {
 			@Override
 			public void callback(int code, String msg) {
 				// Only code 0 counts as success. Any other code is reported as a failure with the
@@ -179,12 +179,12 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 		//初始化
 		LdSdkManger.getInstance().checkUserEmpower(activity, "", new UserEmpowerCallback() {
 			@Override
-			public void callback(boolean init) {
-				if(init){
+			public void callback(boolean empowered) {
+				if(empowered){
 					BRLogger.d("@@@@@@@初始化开始");
-					LdInfo ldinfo = new LdInfo();
-					ldinfo.appSecret = APP_SECRET_ID;
-					LdSdkManger.getInstance().init(activity, ldinfo, new InitCallBack() {
+					LdInfo ldInfo = new LdInfo();
+					ldInfo.appSecret = APP_SECRET_ID;
+					LdSdkManger.getInstance().init(activity, ldInfo, new InitCallBack() {
 						@Override
 						public void onSuccess() {//初始化成功
 							isInit = true;
@@ -192,8 +192,8 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 						}
 
 						@Override
-						public void onFail(String s) {//初始化失败，s是失败信息。
-							LeidianChannel.super.onInitFailure(s);
+						public void onFail(String msg) {//初始化失败，msg是失败信息。
+							LeidianChannel.super.onInitFailure(msg);
 						}
 					});
 				}else{
@@ -215,7 +215,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 			public void loginSuccess(String uid, String userName, String ldtoken) {
 				// Login success is reported before the VIP info is fetched. VIP data arrives later
 				// and separately through onLdvipSuccess.
-				UID = uid;
+				LeidianChannel.this.uid = uid;
 				LeidianChannel.super.onLoginSuccess(uid);
 				BRLogger.d("uid++++++%s",uid);
 				vip();
@@ -248,11 +248,11 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 		/***   获取默认叠加VIP档位信息参数    ***/
 		LdSdkManger.getInstance().quickVipInfo(new VipInfoCallback() {
 			@Override
-			public void callback(String s) {
+			public void callback(String vipInfo) {
 				// An empty string or "{}" means there is no VIP data, and nothing is reported.
-				if(!s.equals("") && !s.equals("{}")){
-					BRLogger.d("档位++++++%s",s);
-					LeidianChannel.super.onLdvipSuccess(s);
+				if(!vipInfo.equals("") && !vipInfo.equals("{}")){
+					BRLogger.d("档位++++++%s",vipInfo);
+					LeidianChannel.super.onLdvipSuccess(vipInfo);
 				}
 			}
 		});
@@ -260,26 +260,26 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 
 	private void payment(WeltaNiaPay weltaNiaPay) {
 		BRLogger.d("@@@@@开始充值:"+BRJson.toJson(weltaNiaPay));
-		LdPayInfo mPayInfo = new LdPayInfo();
-		mPayInfo.orderId = weltaNiaPay.getOrderNum();//订单号
-		mPayInfo.amount = weltaNiaPay.getProductPrice();//现金金额
-		mPayInfo.productId = "12";
-		mPayInfo.productDesc = weltaNiaPay.getProductDesc();//商品描述
-		mPayInfo.productName = weltaNiaPay.getProductName();//商品名称
-		mPayInfo.roleId = weltaNiaPay.getRoleId();//角色id
-		mPayInfo.roleName = weltaNiaPay.getRoleName();//角色名称
-		mPayInfo.serverId = weltaNiaPay.getServerId();//区服id
-		mPayInfo.serverName = weltaNiaPay.getServerName();//区服
-		LdSdkManger.getInstance().showChargeView(activity, mPayInfo, new PayCallback() {
+		LdPayInfo payInfo = new LdPayInfo();
+		payInfo.orderId = weltaNiaPay.getOrderNum();//订单号
+		payInfo.amount = weltaNiaPay.getProductPrice();//现金金额
+		payInfo.productId = "12";
+		payInfo.productDesc = weltaNiaPay.getProductDesc();//商品描述
+		payInfo.productName = weltaNiaPay.getProductName();//商品名称
+		payInfo.roleId = weltaNiaPay.getRoleId();//角色id
+		payInfo.roleName = weltaNiaPay.getRoleName();//角色名称
+		payInfo.serverId = weltaNiaPay.getServerId();//区服id
+		payInfo.serverName = weltaNiaPay.getServerName();//区服
+		LdSdkManger.getInstance().showChargeView(activity, payInfo, new PayCallback() {
 			@Override
 			public void paySuccess(String orderId, String payCh, String msg) {
 				LeidianChannel.super.onPaymentSuccess();
 			}
 
 			@Override
-			public void payFail(String s) {
-				//s:失败原因
-				LeidianChannel.super.onPaymentFailure(s);
+			public void payFail(String msg) {
+				//msg:失败原因
+				LeidianChannel.super.onPaymentFailure(msg);
 			}
 
 			// A cancel is reported through the failure path with an empty message.
@@ -296,7 +296,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	public void onActivityCreated(Activity activity, Bundle bundle) {
 		BRLogger.d("onActivityCreated...start...%s...%s", activity, bundle);
 		if (activity == this.activity) {
-			boolean notEmpty = BRUtils.isNotEmpty(activity);
+			BRUtils.isNotEmpty(activity);
 		}
 	}
 
@@ -304,7 +304,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	public void onActivityStarted(Activity activity) {
 		BRLogger.d("onActivityStarted...start...%s", activity);
 		if (activity == this.activity) {
-			boolean notEmpty = BRUtils.isNotEmpty(activity);
+			BRUtils.isNotEmpty(activity);
 		}
 	}
 
@@ -334,7 +334,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	public void onActivityStopped(Activity activity) {
 		BRLogger.d("onActivityStopped...start...%s", activity);
 		if (activity == this.activity) {
-			boolean notEmpty = BRUtils.isNotEmpty(activity);
+			BRUtils.isNotEmpty(activity);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class LeidianChannel extends WeltaNiaChannel implements BRLifecycleListen
 	public void onActivityDestroyed(Activity activity) {
 		BRLogger.d("onActivityDestroyed...start...%s", activity);
 		if (activity == this.activity) {
-			boolean notEmpty = BRUtils.isNotEmpty(activity);
+			BRUtils.isNotEmpty(activity);
 		}
 	}
 
