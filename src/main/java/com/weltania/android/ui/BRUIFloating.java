@@ -76,7 +76,7 @@ public class BRUIFloating extends FrameLayout implements View.OnTouchListener {
 	}
 
 	private void initView(Context context, AttributeSet attrs) {
-		margin = BRUtils.dpToPx((float) margin);
+		margin = BRUtils.dpToPx(margin);
 		setOnTouchListener(this);
 		setLayoutParams(new FrameLayout.LayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -373,7 +373,7 @@ public class BRUIFloating extends FrameLayout implements View.OnTouchListener {
 			snapAnimator = ValueAnimator.ofFloat(params.x, onLeftSide ? 0 : screenWidth - ballSize).setDuration(200);
 			snapAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override public void onAnimationUpdate(ValueAnimator animation) {
-					params.x = (int) ((Float) animation.getAnimatedValue()).floatValue();
+					params.x = (int) (float) animation.getAnimatedValue();
 					updateLayout(params);
 				}
 			});
